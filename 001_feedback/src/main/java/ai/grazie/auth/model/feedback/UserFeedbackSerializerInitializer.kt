@@ -1,5 +1,6 @@
 package ai.grazie.auth.model.feedback
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 
@@ -11,6 +12,7 @@ private object UserFeedbackSerializerInitializer : () -> KSerializer<Any> {
     /**
      * The UserFeedback serializer is widened to KSerializer<Any>, which the compiler cannot check.
      */
+    @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): KSerializer<Any> = SealedClassSerializer(
         "ai.grazie.auth.model.feedback.UserFeedback",
@@ -23,6 +25,5 @@ private object UserFeedbackSerializerInitializer : () -> KSerializer<Any> {
             CorrectionFalsePositive.serializer(),
             CorrectionSuggestionIncorrect.serializer(),
         ),
-        emptyArray(),
     ) as KSerializer<Any>
 }

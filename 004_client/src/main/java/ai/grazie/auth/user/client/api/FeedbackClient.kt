@@ -7,6 +7,7 @@ import ai.grazie.client.common.SuspendableHTTPClient
 import ai.grazie.client.common.cloud.SuspendableCloudClient
 import ai.grazie.client.common.extensions.sendAndGet
 import ai.grazie.client.common.model.RequestOptions
+import ai.grazie.model.cloud.AuthType
 import ai.grazie.utils.json.JSON
 
 @Deprecated("GRZ-3199 to be removed after browser extensions update")
@@ -28,8 +29,8 @@ public class FeedbackClient(
         )
 
         // A response without a body throws on the non-null assertion instead of returning false;
-        // only the parsed response's isOk() decides the result.
-        return JSON.parse<FeedbackAPI.Correction.FalsePositive.Create.Response>(response.content!!).isOk()
+        // only the parsed response's isOk decides the result.
+        return JSON.parse<FeedbackAPI.Correction.FalsePositive.Create.Response>(response.content!!).isOk
     }
 
     // Incorrect-suggestion feedback is not sent; always reports failure.

@@ -1,0 +1,6 @@
+package ai.grazie.auth.model.utils
+
+/**
+ * The service's URLs, all under serverUrl.
+ */
+public class AuthURLFacade(public val serverUrl: String)
