@@ -17,7 +17,7 @@ public class FeedbackClient(
     httpClient: SuspendableHTTPClient,
 ) : SuspendableCloudClient(serverUrl, authType, httpClient, authVersions = emptyArray()) {
     /**
-     * Only false-positive feedback is actually posted to the server.
+     * Posts the feedback to the server and returns its isOk.
      */
     public suspend fun send(feedback: CorrectionFalsePositive): Boolean {
         // Sent with default request options and the client's own json serializer.
@@ -33,8 +33,16 @@ public class FeedbackClient(
         return JSON.parse<FeedbackAPI.Correction.FalsePositive.Create.Response>(response.content!!).isOk
     }
 
-    // Incorrect-suggestion feedback is not sent; always reports failure.
+    /**
+     * Posts the feedback as the false-positive one is posted.
+     */
     public suspend fun send(feedback: CorrectionSuggestionIncorrect): Boolean {
-        return false
+        val response = httpClient.sendAndGet(
+            url = url(FeedbackAPI.Correction.SuggestionIncorrect.Create),
+            content = FeedbackAPI.Correction.SuggestionIncorrect.Create.Request(feedback),
+            options = RequestOptions(),
+            json = json,
+        )
+        return JSON.parse<FeedbackAPI.Correction.SuggestionIncorrect.Create.Response>(response.content!!).isOk
     }
 }
