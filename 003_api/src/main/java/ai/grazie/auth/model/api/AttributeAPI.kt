@@ -16,17 +16,10 @@ object AttributeAPI {
         override val timeout: Duration = 10.seconds
 
         @Serializable
-        data class Request(
-            val attrs: Attributes,
-        )
+        data class Request(val attrs: Attributes)
 
-        /**
-         * The keys that were stored.
-         */
         @Serializable
-        data class Response(
-            val keys: Set<Attributes.Key>,
-        )
+        data class Response(val keys: Set<Attributes.Key>)
     }
 
     object Get : API {
@@ -35,17 +28,10 @@ object AttributeAPI {
         override val timeout: Duration = 5.seconds
 
         @Serializable
-        data class Request(
-            val keys: Set<Attributes.Key>,
-        )
+        data class Request(val keys: Set<Attributes.Key>)
 
-        /**
-         * The attributes held among the keys asked.
-         */
         @Serializable
-        data class Response(
-            val attributes: Attributes,
-        )
+        data class Response(val attributes: Attributes)
     }
 
     object Delete : API {
@@ -54,16 +40,9 @@ object AttributeAPI {
         override val timeout: Duration = 15.seconds
 
         @Serializable
-        data class Request(
-            val keys: Set<Attributes.Key>,
-        )
+        data class Request(val keys: Set<Attributes.Key>)
 
-        /**
-         * The keys that were removed.
-         */
         @Serializable
-        data class Response(
-            val keys: Set<Attributes.Key>,
-        )
+        data class Response(val keys: Set<Attributes.Key>)
     }
 }

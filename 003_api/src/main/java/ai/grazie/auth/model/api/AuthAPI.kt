@@ -13,14 +13,10 @@ object AuthAPI {
             override val path: String = "/ide-services/provide-access"
 
             @Serializable
-            data class Request(
-                val license: String,
-            )
+            data class Request(val license: String)
 
             @Serializable
-            data class Response(
-                val token: String,
-            )
+            data class Response(val token: String)
         }
     }
 
@@ -30,15 +26,10 @@ object AuthAPI {
             override val path: String = "/youtrack/provide-access"
 
             @Serializable
-            data class Request(
-                val licenseName: String,
-                val licenseCode: String,
-            )
+            data class Request(val licenseName: String, val licenseCode: String)
 
             @Serializable
-            data class Response(
-                val token: String,
-            )
+            data class Response(val token: String)
         }
     }
 
@@ -48,14 +39,10 @@ object AuthAPI {
             override val path: String = "/datalore/provide-access"
 
             @Serializable
-            data class Request(
-                val license: String,
-            )
+            data class Request(val license: String)
 
             @Serializable
-            data class Response(
-                val token: String,
-            )
+            data class Response(val token: String)
         }
     }
 }
