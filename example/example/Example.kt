@@ -41,7 +41,7 @@ public class JdkHTTPClient : SuspendableHTTPClient {
 }
 
 /**
- * Runs each job once as a caller would; arguments: server URL, Redis host, Redis port.
+ * Calls each part of the client once as a caller would; arguments: server URL, Redis host, Redis port.
  */
 public fun main(args: Array<String>): Unit = runBlocking {
     val serverUrl = args.getOrElse(0) { "http://localhost:8080" }

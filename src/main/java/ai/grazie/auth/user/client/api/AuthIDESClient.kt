@@ -4,7 +4,6 @@ import ai.grazie.auth.model.api.AuthAPI
 import ai.grazie.client.common.SuspendableHTTPClient
 import ai.grazie.client.common.SuspendableWithCloudAuth
 import ai.grazie.client.common.extensions.sendAndGet
-import ai.grazie.client.common.model.HTTPResponse
 import ai.grazie.client.common.model.RequestOptions
 import ai.grazie.utils.Mockable
 import ai.grazie.utils.json.JSON
@@ -23,13 +22,14 @@ public class AuthIDESClient(
      * Response shape raises an exception; it never returns null.
      */
     public suspend fun getAccess(license: String): String {
-        val url = AuthAPI.IdeServices.ProvideAccess.url(serverUrl)
-        val request = AuthAPI.IdeServices.ProvideAccess.Request(license)
-        val httpResponse: HTTPResponse =
-            baseClient.sendAndGet(url, request, serializer<AuthAPI.IdeServices.ProvideAccess.Request>(), RequestOptions(), JSON.Default)
+        val httpResponse = baseClient.sendAndGet(
+            AuthAPI.IdeServices.ProvideAccess.url(serverUrl),
+            AuthAPI.IdeServices.ProvideAccess.Request(license),
+            serializer<AuthAPI.IdeServices.ProvideAccess.Request>(),
+            RequestOptions(),
+            JSON.Default,
+        )
         // A null body throws NullPointerException here rather than yielding an empty token.
-        val content = httpResponse.content!!
-        val response = JSON.Default.parse(serializer<AuthAPI.IdeServices.ProvideAccess.Response>(), content)
-        return response.token
+        return JSON.Default.parse(serializer<AuthAPI.IdeServices.ProvideAccess.Response>(), httpResponse.content!!).token
     }
 }

@@ -4,7 +4,6 @@ import ai.grazie.auth.model.api.AuthAPI
 import ai.grazie.client.common.SuspendableHTTPClient
 import ai.grazie.client.common.SuspendableWithCloudAuth
 import ai.grazie.client.common.extensions.sendAndGet
-import ai.grazie.client.common.model.HTTPResponse
 import ai.grazie.client.common.model.RequestOptions
 import ai.grazie.utils.json.JSON
 import kotlinx.serialization.serializer
@@ -21,13 +20,14 @@ public class AuthYTClient(
      * the Response shape raises an exception; it never returns null.
      */
     public suspend fun getAccess(licenseName: String, licenseCode: String): String {
-        val url = AuthAPI.YouTrack.ProvideAccess.url(serverUrl)
-        val request = AuthAPI.YouTrack.ProvideAccess.Request(licenseName, licenseCode)
-        val httpResponse: HTTPResponse =
-            baseClient.sendAndGet(url, request, serializer<AuthAPI.YouTrack.ProvideAccess.Request>(), RequestOptions(), JSON.Default)
+        val httpResponse = baseClient.sendAndGet(
+            AuthAPI.YouTrack.ProvideAccess.url(serverUrl),
+            AuthAPI.YouTrack.ProvideAccess.Request(licenseName, licenseCode),
+            serializer<AuthAPI.YouTrack.ProvideAccess.Request>(),
+            RequestOptions(),
+            JSON.Default,
+        )
         // A null body throws NullPointerException here rather than yielding an empty token.
-        val content = httpResponse.content!!
-        val response = JSON.Default.parse(serializer<AuthAPI.YouTrack.ProvideAccess.Response>(), content)
-        return response.token
+        return JSON.Default.parse(serializer<AuthAPI.YouTrack.ProvideAccess.Response>(), httpResponse.content!!).token
     }
 }

@@ -24,6 +24,6 @@ public class DataloreAuthClient(private val serverUrl: String, httpClient: Suspe
         )
         // A response with null content throws NullPointerException; otherwise the body must parse
         // as ProvideAccess.Response.
-        return answer.content!!.let { content -> JSON.Default.parse(serializer<AuthAPI.Datalore.ProvideAccess.Response>(), content) }.token
+        return JSON.Default.parse(serializer<AuthAPI.Datalore.ProvideAccess.Response>(), answer.content!!).token
     }
 }
